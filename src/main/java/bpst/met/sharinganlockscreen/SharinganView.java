@@ -75,6 +75,7 @@ public class SharinganView extends View {
             }
             if (SharinganView.this.angle1 == 360.0f && SharinganView.this.angle2 == 0.0f && SharinganView.this.angle3 == 360.0f) {
                 ((Activity) SharinganView.this.context).finish();
+                return;
             }
             SharinganView.this.handler.postDelayed(this, 10L);
             SharinganView.this.invalidate();
@@ -105,9 +106,9 @@ public class SharinganView extends View {
     void init() {
         this.circle1 = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.circle1);
         this.circle1 = Bitmap.createScaledBitmap(this.circle1, this.moonSize - 20, this.moonSize - 20, true);
-        this.circle2 = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.circle1);
+        this.circle2 = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.circle2);
         this.circle2 = Bitmap.createScaledBitmap(this.circle2, this.moonSize - 90, this.moonSize - 90, true);
-        this.circle3 = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.circle1);
+        this.circle3 = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.circle3);
         this.circle3 = Bitmap.createScaledBitmap(this.circle3, this.moonSize - 150, this.moonSize - 150, true);
         this.moon = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.moon);
         this.moon = Bitmap.createScaledBitmap(this.moon, this.moonSize, this.moonSize, true);
@@ -150,7 +151,7 @@ public class SharinganView extends View {
             this.speed3 = (360.0f - this.angle3) / 10.0f;
             this.handler.post(this.toZero);
         }
-        if (event.getAction() == 1) {
+        if (event.getAction() == 1 || event.getAction() == 3) {
             this.speed1 = this.defSpeed1;
             this.speed2 = this.defSpeed2;
             this.speed3 = this.defSpeed3;
@@ -158,6 +159,13 @@ public class SharinganView extends View {
             this.handler.post(this.rotationTask);
         }
         return true;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        this.handler.removeCallbacks(this.rotationTask);
+        this.handler.removeCallbacks(this.toZero);
+        super.onDetachedFromWindow();
     }
 
     @Override

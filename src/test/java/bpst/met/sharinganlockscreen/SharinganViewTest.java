@@ -19,15 +19,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharinganViewTest {
+    ActivityController<LockScreen> controller;
     Activity lock;
 
     // The moon sharingan's preview, as the chooser opens it.
     SharinganView preview() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockScreen.class).putExtra("prev", R.layout.moon_layout);
-        this.lock = Robolectric.buildActivity(LockScreen.class, intent).setup().get();
+        this.controller = Robolectric.buildActivity(LockScreen.class, intent).setup();
+        this.lock = this.controller.get();
         return (SharinganView) ((ViewGroup) this.lock.findViewById(android.R.id.content)).getChildAt(0);
     }
 
@@ -47,6 +50,10 @@ public class SharinganViewTest {
         run(500);
         assertNotEquals(angle1, view.angle1, 0f);
         assertNotEquals(angle2, view.angle2, 0f);
+        this.controller.pause().stop().destroy();
+        angle1 = view.angle1;
+        run(500);
+        assertEquals(angle1, view.angle1, 0f);
     }
 
     @Test
@@ -59,6 +66,7 @@ public class SharinganViewTest {
         assertEquals(0f, view.angle2, 0f);
         assertEquals(360f, view.angle3, 0f);
         assertTrue(this.lock.isFinishing());
+        assertFalse(view.handler.hasCallbacks(view.toZero));
     }
 
     @Test
