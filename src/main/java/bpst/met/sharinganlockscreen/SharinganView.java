@@ -143,7 +143,7 @@ public class SharinganView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.handler.removeCallbacks(this.rotationTask);
             this.onToch = true;
             this.speed1 = (360.0f - this.angle1) / 10.0f;
@@ -151,7 +151,7 @@ public class SharinganView extends View {
             this.speed3 = (360.0f - this.angle3) / 10.0f;
             this.handler.post(this.toZero);
         }
-        if (event.getAction() == 1 || event.getAction() == 3) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             this.speed1 = this.defSpeed1;
             this.speed2 = this.defSpeed2;
             this.speed3 = this.defSpeed3;

@@ -49,7 +49,7 @@ public class SharingansList extends Activity implements ServiceConnection {
             SharinganItems tag = (SharinganItems) v.getTag();
             Intent intent = new Intent();
             intent.putExtra("id", tag.getID());
-            SharingansList.this.setResult(-1, intent);
+            SharingansList.this.setResult(RESULT_OK, intent);
             SharingansList.this.finish();
         }
     };
@@ -94,7 +94,7 @@ public class SharingansList extends Activity implements ServiceConnection {
             SharinganItems tag = (SharinganItems) v.getTag();
             Intent intent = new Intent();
             intent.putExtra("premium_layout", R.layout.moon_layout);
-            SharingansList.this.setResult(-1, intent);
+            SharingansList.this.setResult(RESULT_OK, intent);
             SharingansList.this.finish();
         }
     };
@@ -110,7 +110,7 @@ public class SharingansList extends Activity implements ServiceConnection {
         setContentView(R.layout.activity_sharingans_list);
         Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         serviceIntent.setPackage("com.android.vending");
-        bindService(serviceIntent, this, 1);
+        bindService(serviceIntent, this, BIND_AUTO_CREATE);
         this.lv_sharingans = (ListView) findViewById(R.id.lv_sharingans);
         this.lv_premium = (ListView) findViewById(R.id.lv_premium);
         this.lv_sharingans.setAdapter(new SharinganListAdapter(FillList.getList(this)));
