@@ -25,7 +25,6 @@ import android.widget.Toast;
 import com.android.vending.billing.IInAppBillingService;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONException;
@@ -66,17 +65,15 @@ public class SharingansList extends Activity implements ServiceConnection {
                 int response = skuDetails.getInt("RESPONSE_CODE");
                 if (response == 0) {
                     ArrayList<String> responseList = skuDetails.getStringArrayList("DETAILS_LIST");
-                    Iterator<String> it = responseList.iterator();
-                    while (it.hasNext()) {
-                        String thisResponse = it.next();
+                    for (String thisResponse : responseList) {
                         JSONObject object = new JSONObject(thisResponse);
                         String sku = object.getString("productId");
                         object.getString("price");
                         String purchase = "inapp:" + SharingansList.this.getPackageName() + ":android.test.purchased";
                         SharingansList.this.mService.consumePurchase(3, SharingansList.this.getPackageName(), purchase);
                         Bundle buyIntentBundle = SharingansList.this.mService.getBuyIntent(3, SharingansList.this.getPackageName(), sku, "inapp", "my_sexy_time");
-                        PendingIntent pendingIntent = (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT");
-                        SharingansList.this.startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), Integer.valueOf(0).intValue(), Integer.valueOf(0).intValue(), Integer.valueOf(0).intValue());
+                        PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
+                        SharingansList.this.startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), 0, 0, 0);
                     }
                 }
             } catch (RemoteException e) {
@@ -91,7 +88,6 @@ public class SharingansList extends Activity implements ServiceConnection {
     View.OnClickListener premiumUse = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            SharinganItems tag = (SharinganItems) v.getTag();
             Intent intent = new Intent();
             intent.putExtra("premium_layout", R.layout.moon_layout);
             SharingansList.this.setResult(RESULT_OK, intent);
@@ -111,8 +107,8 @@ public class SharingansList extends Activity implements ServiceConnection {
         Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         serviceIntent.setPackage("com.android.vending");
         bindService(serviceIntent, this, BIND_AUTO_CREATE);
-        this.lv_sharingans = (ListView) findViewById(R.id.lv_sharingans);
-        this.lv_premium = (ListView) findViewById(R.id.lv_premium);
+        this.lv_sharingans = findViewById(R.id.lv_sharingans);
+        this.lv_premium = findViewById(R.id.lv_premium);
         this.lv_sharingans.setAdapter(new SharinganListAdapter(FillList.getList(this)));
         this.lv_premium.setAdapter(new SharinganListAdapter(FillList.getPremiumList(this)));
         this.lv_premium.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -157,9 +153,9 @@ public class SharingansList extends Activity implements ServiceConnection {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.sharingan_item, null);
             }
-            TextView tvName = (TextView) convertView.findViewById(R.id.sharingan_name);
-            ImageView image = (ImageView) convertView.findViewById(R.id.sharingan_image);
-            Button is_buy = (Button) convertView.findViewById(R.id.is_buy);
+            TextView tvName = convertView.findViewById(R.id.sharingan_name);
+            ImageView image = convertView.findViewById(R.id.sharingan_image);
+            Button is_buy = convertView.findViewById(R.id.is_buy);
             tvName.setText(this.items.get(position).getNAME());
             image.setImageResource(this.items.get(position).getPIC());
             if (this.items.get(position).isBuyed()) {
